@@ -78,9 +78,8 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 							// the thread that owns the handler, not on this worker thread.
 							myHandler.sendEmptyMessage(666);
 							try {
-								// At 900 ms per tick, the 60 ticks last about 54 seconds rather
-								// than a full minute.
-								Thread.sleep(900);
+								// One tick a second, as the label counts in seconds.
+								Thread.sleep(1000);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -130,7 +129,7 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 					mBchangecodebt.setClickable(true);
 					flag = false;
 					mBchangecodebt.setTextColor(getResources().getColor(
-							AppConfig.resourceId(RsForgetpasswordActivity.this, "bgfont_white", "color")));
+							AppConfig.resourceId(RsForgetpasswordActivity.this, "rsfont_white", "color")));
 					mBchangecodebt.setText("获取验证码");
 					j = 0;
 				} else {

@@ -148,11 +148,10 @@ public class RsRegisterActivity extends RsBaseActivity implements
 				new Thread(new Runnable() {
 					public void run() {
 						while (flag) {
-							// One tick every 900 ms, so the 60 ticks take about 54 seconds even
-							// though the label counts in seconds.
+							// One tick a second, as the label counts in seconds.
 							myHandler.sendEmptyMessage(666);
 							try {
-								Thread.sleep(900);
+								Thread.sleep(1000);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WebApi {
-	public final static String HOST = "https://api.gamesdk.example";//外网
+	public final static String HOST = System.getProperty("webapi.host", "https://api.gamesdk.example");//外网，可由系统属性webapi.host指向别的服务器
 	public final static String ACTION_INIT = HOST + "/Api/Common/SdkInit";//初始化
 	public final static String ACTION_UPDATE = HOST + "/Api/Common/SdkUpdate";//更新
 	public final static String ACTION_SMS = HOST + "/Api/Common/RequestSMS";//发送短信

@@ -1,0 +1,7 @@
+package com.zaldevo.http;
+
+public interface ApiRequestListener {
+	void onSuccess(Object obj);
+
+	void onError(int statusCode);
+}
