@@ -35,7 +35,7 @@ public class SdkServer {
 	/** uids logged in */
 	public static final Set<String> online = ConcurrentHashMap.newKeySet();
 	/** the orders, each a map of its params; its id is its index */
-	public static final List<Map<String, String>> orders = new ArrayList<>();
+	static final List<Map<String, String>> orders = new ArrayList<>();
 	static final SecureRandom random = new SecureRandom();
 	static HttpServer server;
 

@@ -37,7 +37,7 @@ public class WZApiTask extends ApiAsyncTask {
 
 	@Override
 	public void run() {
-		String reply;
+		Object model;
 		try {
 			StringBuilder body = new StringBuilder();
 			for (Map.Entry<String, Object> e : params.entrySet()) {
@@ -59,22 +59,18 @@ public class WZApiTask extends ApiAsyncTask {
 				return;
 			}
 			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			ByteArrayOutputStream reply = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
 			for (int n; (n = in.read(buf)) > 0;) {
-				bytes.write(buf, 0, n);
+				reply.write(buf, 0, n);
 			}
 			in.close();
-			reply = bytes.toString("UTF-8");
+			model = parse(new JSONObject(reply.toString("UTF-8")));
 		} catch (Exception e) {
 			listener.onError(-1);
 			return;
 		}
-		try {
-			listener.onSuccess(parse(new JSONObject(reply)));
-		} catch (org.json.JSONException e) {
-			listener.onError(-2);
-		}
+		listener.onSuccess(model);
 	}
 
 	private Object parse(JSONObject o) throws org.json.JSONException {
