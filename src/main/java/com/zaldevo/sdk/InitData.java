@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class InitData {
 
-	public InitData(Context context, String agent, boolean isShow, final InitListener listener) {
+	public InitData(Context context, String agent, boolean flag, final InitListener listener) {
 		final Handler handler = new Handler(Looper.getMainLooper()) {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
