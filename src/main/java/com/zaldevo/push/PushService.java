@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.IBinder;
-import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,12 +43,9 @@ public class PushService extends Service {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Message msg = new Message();
-						msg.what = 3;
-						msg.obj = AppConfig.userName;
 						AppConfig.uid = "";
 						AppConfig.isShow = false;
-						ZaldeVo.handler.sendMessage(msg);
+						ZaldeVo.handler.obtainMessage(3, AppConfig.userName).sendToTarget();
 						stopSelf();
 					}
 				});
