@@ -79,6 +79,9 @@ public class SdkServer {
 	static String answer(String action, Map<String, String> p, String base) {
 		String user = p.getOrDefault("username", ""), mobile = p.getOrDefault("mobile", "");
 		String uid = p.getOrDefault("uid", "");
+		if (Set.of("Roleinfo", "GetPay", "CenterToPay").contains(action) && !online.contains(uid)) {
+			return reply(false, "请先登录");
+		}
 		switch (action) {
 		case "SdkInit":
 			return reply(true, "初始化成功", "qq", q(QQ), "phone", q(PHONE));
@@ -123,23 +126,15 @@ public class SdkServer {
 			return reply(true, "密码已重置为验证码" + code + "，请用它登录");
 		}
 		case "Roleinfo":
-			if (!online.contains(uid)) {
-				return reply(false, "请先登录");
-			}
 			roles.put(uid, p);
 			return reply(true, "角色信息已上报");
 		case "GetPay":
-			if (!online.contains(uid)) {
-				return reply(false, "请先登录");
-			}
 			return reply(true, "", "rate", String.valueOf(RATE), "money", "0", "paylist",
 					"[{\"paychar\":\"platform\",\"payname\":\"平台币\"},"
 							+ "{\"paychar\":\"alipaywap\",\"payname\":\"支付宝\"},"
 							+ "{\"paychar\":\"wechat\",\"payname\":\"微信\"}]");
 		case "CenterToPay":
-			if (!online.contains(uid)) {
-				return reply(false, "请先登录");
-			} else if (p.getOrDefault("paytarget", "").equals("2")) {
+			if (p.getOrDefault("paytarget", "").equals("2")) {
 				return reply(false, "平台币余额不足，当前余额为0");
 			}
 			synchronized (orders) {
