@@ -38,6 +38,13 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Ends the countdown thread, which would otherwise tick on for the closed screen.
+		flag = false;
+		super.onDestroy();
+	}
+
 	// 初始化控件
 	private void initView() {
 		mIvback = (ImageView) findViewById(AppConfig.resourceId(this, "rs_changeback", "id"));
@@ -63,7 +70,7 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 			} else {
 				getCode(phone);
 				// The flag must be true before the thread starts, or the loop would exit at once.
-				// Only the handler clears it.
+				// The handler clears it after the last tick, and onDestroy when the screen closes.
 				flag = true;
 				// Blocks further taps during the countdown, so no second request or tick thread is
 				// started.
@@ -124,7 +131,7 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 				break;
 			case 666:
 				// Each tick shows 60 - j and then bumps j. At j == 60 the button is re-enabled,
-				// the loop flag is cleared and j is reset, so about 60 ticks run.
+				// the loop flag is cleared and j is reset to 0 for the next countdown.
 				if (60 - j == 0) {
 					mBchangecodebt.setClickable(true);
 					flag = false;
@@ -134,8 +141,8 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 					j = 0;
 				} else {
 					mBchangecodebt.setText("发送" + (60 - j) + "秒");
+					j++;
 				}
-				j++;
 				break;
 			case 13:
 				Msg resetmsg = (Msg) msg.obj;
@@ -174,7 +181,7 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 
 					@Override
 					public void onError(int statusCode) {
-
+						sendData(20, "网络连接失败，请检查您的网络连接!", myHandler);
 					}
 				});
 
@@ -198,6 +205,8 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 							} else {
 								sendData(20, msg.getMsg(), myHandler);
 							}
+						} else {
+							sendData(20, "网络连接失败，请检查您的网络连接!", myHandler);
 						}
 					}
 

@@ -39,7 +39,8 @@ public class RsRegisterActivity extends RsBaseActivity implements
 	private String ver_id;
 	private String code, phone, user, password,password2;
 	/**
-	 * Keeps the countdown thread sending ticks; myHandler clears it after the last tick.
+	 * Keeps the countdown thread sending ticks; myHandler clears it after the last tick, and
+	 * onDestroy when the screen closes.
 	 */
 	private boolean flag = true;  
 	/**
@@ -52,6 +53,13 @@ public class RsRegisterActivity extends RsBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(AppConfig.resourceId(this, "rsphoneregister", "layout"));
 		intView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Ends the countdown thread, which would otherwise tick on for the closed screen.
+		flag = false;
+		super.onDestroy();
 	}
 
 	private void intView() {
@@ -216,7 +224,7 @@ public class RsRegisterActivity extends RsBaseActivity implements
 
 							@Override
 							public void onError(int statusCode) {
-
+								sendData(20, "网络连接失败，请检查您的网络连接!" + statusCode, handler);
 							}
 						});
 	}
@@ -302,8 +310,8 @@ public class RsRegisterActivity extends RsBaseActivity implements
 					j = 0;
 				} else {
 					mButcode.setText("发送" + (60 - j) + "秒");
+					j++;
 				}
-				j++;
 				break;
 
 			}
