@@ -41,7 +41,7 @@ public class RsPaymentActivity extends RsBaseActivity {
 	public String subject = "";
 	public String uid = "";
 	public String isTest = "";
-	public String oritation = "";
+	public String orientation = "";
 	public String pt="";
 	private String gameuid; 
 	private String rolename;
@@ -52,13 +52,13 @@ public class RsPaymentActivity extends RsBaseActivity {
 
 	private ImageView mrsback;
 	private TextView mrsusername;
-	private TextView mrsmoeny;
+	private TextView mrsmoney;
 	private TextView mrspingtai;
-	private TextView mrsqq,mJihpone;
+	private TextView mrsqq,mrsphone;
 	private GridView mrscardgrid;
 	private PaymethodAdapter mrsPaymethodAdapter;
 	private List<PayData> mrspaydataList;
-	private ResultDialog nrsresultdialog;
+	private ResultDialog mrsresultdialog;
 	private ApiAsyncTask mrsinittask;
 	private ApiAsyncTask mrspaytask;
 	private Boolean ispay = true;
@@ -81,10 +81,10 @@ public class RsPaymentActivity extends RsBaseActivity {
 	private void initView() {
 		mrsback = (ImageView) findViewById(AppConfig.resourceId(this, "rs_backiv", "id"));
 		mrsusername = (TextView) findViewById(AppConfig.resourceId(this, "rs_usernametv", "id"));
-		mrsmoeny = (TextView) findViewById(AppConfig.resourceId(this, "rs_moneytv", "id"));
+		mrsmoney = (TextView) findViewById(AppConfig.resourceId(this, "rs_moneytv", "id"));
 		mrspingtai = (TextView) findViewById(AppConfig.resourceId(this, "rs_pingtaitv", "id"));
 		mrsqq = (TextView) findViewById(AppConfig.resourceId(this, "rs_qqtv", "id"));
-		mJihpone = (TextView) findViewById(AppConfig.resourceId(this, "rs_iphoentv", "id"));
+		mrsphone = (TextView) findViewById(AppConfig.resourceId(this, "rs_iphoentv", "id"));
 		mrscardgrid = (GridView) findViewById(AppConfig.resourceId(this, "rs_cardgrid", "id"));
 		// The list is empty at this point; the grid stays blank until the config reply replaces
 		// the adapter in initConfigData.
@@ -95,12 +95,12 @@ public class RsPaymentActivity extends RsBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				PayData paData = mrspaydataList.get(position);
+				PayData payData = mrspaydataList.get(position);
 				// "platform" is sent with pay target "2", and every other pay char with "5".
-				if (paData.getPaychar().equals("platform")) {
-					requestpayHttp("2", paData.getPaychar());
+				if (payData.getPaychar().equals("platform")) {
+					requestpayHttp("2", payData.getPaychar());
 				}else {
-					requestpayHttp("5", paData.getPaychar());
+					requestpayHttp("5", payData.getPaychar());
 				}
 			}
 		});
@@ -198,10 +198,10 @@ public class RsPaymentActivity extends RsBaseActivity {
 			mrscardgrid.setAdapter(mrsPaymethodAdapter);
 			// Shown value is amount times rate: amount "6" with rate 10 shows 60. A non-numeric
 			// amount throws here, and the remaining views keep their text.
-			mrsmoeny.setText(Integer.parseInt(amount)*payConfig.getRate()+"");
+			mrsmoney.setText(Integer.parseInt(amount)*payConfig.getRate()+"");
 			mrspingtai.setText(payConfig.getMoney()+"");
 			mrsqq.setText(AppConfig.initMap.get("qq")+"");
-			mJihpone.setText(AppConfig.initMap.get("phone"));
+			mrsphone.setText(AppConfig.initMap.get("phone"));
 			String name = AppConfig.userName;
 			if (name == null||name.equals("")) {
 				name = AppConfig.uid;
@@ -218,30 +218,30 @@ public class RsPaymentActivity extends RsBaseActivity {
 		PayRequest.get().CenterToPayRequest(mrspaytask);
 	}
 	
-	public void turnToActivity(int name, String url) {
+	public void turnToActivity(int requestCode, String url) {
 		// Only one web page at a time; ispay stays false until onActivityResult gets a non-null
 		// result for request code 10.
 		if (ispay) {
 			Intent intent = new Intent();
 			intent.putExtra("url",url);
-			intent.putExtra("type",name);
+			intent.putExtra("type",requestCode);
 			intent.setClass(this, RspayWebActivity.class);
-			startActivityForResult(intent, name);
+			startActivityForResult(intent, requestCode);
 			ispay = false;
 		}
 	}
 	
 	public void showResult(String text) {
 		// The dialog is built once, so later results are not shown while it exists.
-		if (nrsresultdialog == null) {
-			nrsresultdialog = new ResultDialog(this, getResources()
+		if (mrsresultdialog == null) {
+			mrsresultdialog = new ResultDialog(this, getResources()
 					.getIdentifier("rs_MyDialog", "style", getPackageName()),
 					text, new ResultDialog.ResultListener() {
 
 						@Override
 						public void onClick(String v) {
 							if (v.equals("close")) {
-								nrsresultdialog.dismiss();
+								mrsresultdialog.dismiss();
 								callBack("close");
 								finish();
 							}
@@ -249,21 +249,19 @@ public class RsPaymentActivity extends RsBaseActivity {
 					});
 			// Not cancelable, so only the "close" button dismisses it, reports close and ends the
 			// screen.
-			nrsresultdialog.setCancelable(false);
-			nrsresultdialog.show();
+			mrsresultdialog.setCancelable(false);
+			mrsresultdialog.show();
 		}
 	}
 	
 	/**
 	 * The argument goes to ZaldeVo.handler as msg.what 2; every caller here passes "close".
 	 */
-	public void callBack(String billo) {
-		Intent callbackIntent = new Intent();
-		callbackIntent.putExtra("billno", billo);
-		Message mssg = new Message();
-		mssg.obj = billo;
-		mssg.what = 2;
-		ZaldeVo.handler.sendMessage(mssg);
+	public void callBack(String result) {
+		Message msg = new Message();
+		msg.obj = result;
+		msg.what = 2;
+		ZaldeVo.handler.sendMessage(msg);
 	}
 	
 	@Override
