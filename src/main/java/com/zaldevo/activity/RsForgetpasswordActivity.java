@@ -22,7 +22,7 @@ import com.zaldevo.utils.Utils;
 public class RsForgetpasswordActivity extends RsBaseActivity implements
 		View.OnClickListener {
 	private ImageView mIvback;
-	private EditText mEdchageiphone, mEdchagecode;
+	private EditText mEdchangeiphone, mEdchangecode;
 	private Button mBchangecodebt, mBchangepassword;
 	private ApiAsyncTask mCodeTask;
 	private ApiAsyncTask mResetTask;
@@ -49,8 +49,8 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 	private void initView() {
 		mIvback = (ImageView) findViewById(AppConfig.resourceId(this, "rs_changeback", "id"));
 		mIvback.setOnClickListener(this);
-		mEdchageiphone = (EditText) findViewById(AppConfig.resourceId(this, "rs_edit_changeiphone", "id"));
-		mEdchagecode = (EditText) findViewById(AppConfig.resourceId(this, "rs_edit_changecord", "id"));
+		mEdchangeiphone = (EditText) findViewById(AppConfig.resourceId(this, "rs_edit_changeiphone", "id"));
+		mEdchangecode = (EditText) findViewById(AppConfig.resourceId(this, "rs_edit_changecord", "id"));
 		mBchangecodebt = (Button) findViewById(AppConfig.resourceId(this, "rs_changecodebt", "id"));
 		mBchangepassword = (Button) findViewById(AppConfig.resourceId(this, "rs_changepassword", "id"));
 		mBchangecodebt.setOnClickListener(this);
@@ -64,7 +64,7 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 		if (v.getId() == AppConfig.resourceId(this, "rs_changeback", "id")) {
 			finish();
 		} else if (v.getId() == AppConfig.resourceId(this, "rs_changecodebt", "id")) {
-			phone = mEdchageiphone.getText().toString().trim();
+			phone = mEdchangeiphone.getText().toString().trim();
 			if (TextUtils.isEmpty(phone)) {
 				Toast.makeText(this, "请输入手机号", Toast.LENGTH_LONG).show();
 			} else {
@@ -97,11 +97,11 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 			}
 
 		} else if (v.getId() == AppConfig.resourceId(this, "rs_changepassword", "id")) {
-			phone = mEdchageiphone.getText().toString().trim();
+			phone = mEdchangeiphone.getText().toString().trim();
 			if (TextUtils.isEmpty(phone)) {
 				Toast.makeText(this, "请输入手机号", Toast.LENGTH_LONG).show();
 			} else {
-				code = mEdchagecode.getText().toString().trim();
+				code = mEdchangecode.getText().toString().trim();
 				if (TextUtils.isEmpty(code)) {
 					Toast.makeText(this, "请输入验证码", Toast.LENGTH_LONG).show();
 				} else {
@@ -190,7 +190,7 @@ public class RsForgetpasswordActivity extends RsBaseActivity implements
 	/**
 	 * 重置密码
 	 */
-	public void getResetPwd(String moblie, String code) {
+	public void getResetPwd(String mobile, String code) {
 
 		mResetTask = WZSDK.get().startResetPwd(this, AppConfig.appId, AppConfig.appKey, ver_id,
 				phone, code, new ApiRequestListener() {

@@ -33,7 +33,7 @@ public class RsRegisterActivity extends RsBaseActivity implements
 	private TextView mTvuserregister, mTviphoneregister;
 	private EditText mEdpassword, mEdpassword2, mEduser, mEdtiphone, mEdtcode;
 	private CheckBox mCbregister;
-	private Button mButcode, mBtphoneregister,mBtserregisterbt;
+	private Button mButcode, mBtphoneregister,mBtuserregisterbt;
 	private ApiAsyncTask mCodeTask, mRegisterTask;
 	private LinearLayout mLlphoneregister, mLluserregister;
 	private String ver_id;
@@ -52,7 +52,7 @@ public class RsRegisterActivity extends RsBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(AppConfig.resourceId(this, "rsphoneregister", "layout"));
-		intView();
+		initView();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class RsRegisterActivity extends RsBaseActivity implements
 		super.onDestroy();
 	}
 
-	private void intView() {
+	private void initView() {
 		mIgvback = (ImageView) findViewById(AppConfig.resourceId(this,
 				"rs_iphoneback", "id"));
 		mIgvuserback = (ImageView) findViewById(AppConfig.resourceId(this,
@@ -113,9 +113,9 @@ public class RsRegisterActivity extends RsBaseActivity implements
 		mBtphoneregister.setOnClickListener(this);
 		mEdtcode = (EditText) findViewById(AppConfig.resourceId(this,
 				"rs_edit_cord", "id"));
-		mBtserregisterbt = (Button) findViewById(AppConfig.resourceId(this,
+		mBtuserregisterbt = (Button) findViewById(AppConfig.resourceId(this,
 				"rs_userregisterbt", "id"));
-		mBtserregisterbt.setOnClickListener(this);
+		mBtuserregisterbt.setOnClickListener(this);
 		mEdpassword2 = (EditText) findViewById(AppConfig.resourceId(this,
 				"rs_edit_password2", "id"));
 		
