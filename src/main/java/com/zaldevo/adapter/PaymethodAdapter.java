@@ -38,44 +38,44 @@ public class PaymethodAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View v;
-		Item l;
+		Item item;
 		if (convertView == null) {
 			v = LayoutInflater.from(context).inflate(
 					AppConfig.resourceId(context,"rs_payitem", "layout"), null);
-			l = new Item();
-			l.rspayimge = (ImageView) v.findViewById(AppConfig.resourceId(
+			item = new Item();
+			item.rspayimage = (ImageView) v.findViewById(AppConfig.resourceId(
 					context, "rspayimage", "id"));
-			l.rspayname= (TextView) v.findViewById(AppConfig.resourceId(
+			item.rspayname= (TextView) v.findViewById(AppConfig.resourceId(
 					context, "rspayname", "id"));
-			v.setTag(l);
+			v.setTag(item);
 		} else {
-			v = (View) convertView;
-			l = (Item) v.getTag();
+			v = convertView;
+			item = (Item) v.getTag();
 		}
 		PayData p=pays.get(position);
-		l.rspayname.setText(p.getPayname()+"");
+		item.rspayname.setText(p.getPayname()+"");
 		if(p.getPaychar().equals("alipaywap")){
-			l.rspayimge.setBackgroundResource(AppConfig.resourceId(
+			item.rspayimage.setBackgroundResource(AppConfig.resourceId(
 					context, "rs_alipay", "drawable"));
 		}else if(p.getPaychar().equals("wechat")){
-			l.rspayimge.setBackgroundResource(AppConfig.resourceId(
+			item.rspayimage.setBackgroundResource(AppConfig.resourceId(
 					context, "rs_wechat", "drawable"));
 		}else if(p.getPaychar().equals("deposit")){
-			l.rspayimge.setBackgroundResource(AppConfig.resourceId(
+			item.rspayimage.setBackgroundResource(AppConfig.resourceId(
 					context, "rs_deposit", "drawable"));
 		}else if(p.getPaychar().equals("credit")){
-			l.rspayimge.setBackgroundResource(AppConfig.resourceId(
+			item.rspayimage.setBackgroundResource(AppConfig.resourceId(
 					context, "rs_credit", "drawable"));
 		}else if(p.getPaychar().equals("alipayh5")){
-			l.rspayimge.setBackgroundResource(AppConfig.resourceId(
+			item.rspayimage.setBackgroundResource(AppConfig.resourceId(
 					context, "rs_alipay", "drawable"));
 		}else if(p.getPaychar().equals("wechath5")){
-			l.rspayimge.setBackgroundResource(AppConfig.resourceId(
+			item.rspayimage.setBackgroundResource(AppConfig.resourceId(
 					context, "rs_wechat", "drawable"));
 		}else{
-			l.rspayimge.setBackgroundResource(AppConfig.resourceId(
+			item.rspayimage.setBackgroundResource(AppConfig.resourceId(
 					context, "rs_platform", "drawable"));
 		}
 		return v;
@@ -87,7 +87,7 @@ public class PaymethodAdapter extends BaseAdapter {
 	}
 
 	class Item{
-		private ImageView rspayimge;
+		private ImageView rspayimage;
 		private TextView rspayname;
 	}
 
