@@ -107,12 +107,12 @@ public class MainActivity extends Activity implements
 					if (data != null) {
 						// This cast assumes the SDK always delivers a LoginMessageinfo on success.
 						// Any other non-null type throws ClassCastException here.
-						LoginMessageinfo giftMessage = (LoginMessageinfo) data;
-						final String result = giftMessage.getResult();
-						String msg = giftMessage.getMsg();
-						String time = giftMessage.getTime();
-						String uid = giftMessage.getUid();
-						String uniqid = giftMessage.getUniqid();
+						LoginMessageinfo loginMessage = (LoginMessageinfo) data;
+						final String result = loginMessage.getResult();
+						String msg = loginMessage.getMsg();
+						String time = loginMessage.getTime();
+						String uid = loginMessage.getUid();
+						String uniqid = loginMessage.getUniqid();
 						// A result of "fail" triggers exactly one more login call. If that second
 						// attempt also fails, nothing is logged and no further retry is made.
 						if(result.equals("fail")){
@@ -120,12 +120,12 @@ public class MainActivity extends Activity implements
 								@Override
 								public void onSuccess(Object data) {
 									if (data != null) {
-										LoginMessageinfo giftMessage = (LoginMessageinfo) data;
-										final String result = giftMessage.getResult();
-										String msg = giftMessage.getMsg();
-										String time = giftMessage.getTime();
-										String uid = giftMessage.getUid();
-										String uniqid = giftMessage.getUniqid();
+										LoginMessageinfo loginMessage = (LoginMessageinfo) data;
+										final String result = loginMessage.getResult();
+										String msg = loginMessage.getMsg();
+										String time = loginMessage.getTime();
+										String uid = loginMessage.getUid();
+										String uniqid = loginMessage.getUniqid();
 										if(!result.equals("fail")){
 											Log.i("kk", "登录结果:" + result+"|msg"+msg+"|time"+time+"|uid"+uid+"|uniqid"+uniqid);
 										}

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.zaldevo.activity.RsLoginActivity;
 import com.zaldevo.activity.RsPaymentActivity;
@@ -82,7 +81,7 @@ public class ZaldeVo {
 			AppConfig.appId = appId;
 			AppConfig.appKey = key;
 			String platformVersionId =  Utils.getAgent(context); 
-			InitData iData = new InitData(context,
+			new InitData(context,
 					platformVersionId, true, mListener);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -222,10 +221,6 @@ public class ZaldeVo {
 						public void onClick(View v) {
 							if (v.getId() == AppConfig.resourceId(activity,
 									"dialog_exit", "id")) {
-								WindowManager systemService = (WindowManager) activity
-										.getApplicationContext()
-										.getSystemService(
-												activity.getApplicationContext().WINDOW_SERVICE);
 								Loginout.ExitLoginout(activity,handler);
 								exitdialog.dismiss();
 							} else if (v.getId() == AppConfig.resourceId(activity,

@@ -38,8 +38,7 @@ public class WebApi {
 	public static ApiAsyncTask startThreadRequest(String webApiUrl,
 			ApiRequestListener listener, HashMap<String, Object> paramsMap,
 			String apicode) {
-		ApiAsyncTask task = null;
-		task = new WZApiTask(webApiUrl, listener, paramsMap, apicode);
+		ApiAsyncTask task = new WZApiTask(webApiUrl, listener, paramsMap, apicode);
 		task.start();
 		return task;
 	}
